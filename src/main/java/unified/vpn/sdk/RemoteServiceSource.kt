@@ -29,11 +29,11 @@ class RemoteServiceSource<T> private constructor(private val mapper: RemoteServi
      * gives no binder.
      */
     suspend fun bind(context: Context): Result<T> = suspendCancellableCoroutine { continuation ->
-        val failure = Result.failure<T>(IllegalStateException("No binder: ${mapper.service.name}"))
+        fun failure() = Result.failure<T>(IllegalStateException("No binder: ${mapper.service.name}"))
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, binder: IBinder?) {
                 if (continuation.isActive) {
-                    continuation.resume(binder?.let { Result.success(mapper.map(it)) } ?: failure)
+                    continuation.resume(binder?.let { Result.success(mapper.map(it)) } ?: failure())
                 }
             }
 
@@ -42,7 +42,7 @@ class RemoteServiceSource<T> private constructor(private val mapper: RemoteServi
             override fun onServiceDisconnected(name: ComponentName) {}
         }
         if (!context.bindService(Intent(context, mapper.service), connection, Context.BIND_AUTO_CREATE)) {
-            continuation.resume(failure)
+            continuation.resume(failure())
         }
     }
 

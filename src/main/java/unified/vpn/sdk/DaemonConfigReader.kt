@@ -22,7 +22,7 @@ class DaemonConfigReader(
 
         // A spec that fails to inflate is logged and skipped, so the remaining daemons still load
         // in config order.
-        config?.getDaemons()?.mapNotNull {
+        config?.getDaemons()?.forEach {
             try {
                 daemons.add(classInflator.inflateClass(it))
             } catch (e: ClassInflateException) {
